@@ -1,0 +1,8 @@
+package com.dravilix.pink.icons;
+
+/** 
+ * Automatically generated file. DO NOT MODIFY 
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
