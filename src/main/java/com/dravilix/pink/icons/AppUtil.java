@@ -3,6 +3,7 @@ package com.dravilix.pink.icons;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -58,9 +59,9 @@ public class AppUtil {
 	 */
 	public ArrayList<PInfo> getInstalledApps (boolean getSysPackages, Context context) {
 		ArrayList<PInfo> res = new ArrayList<PInfo> ();
-		// Flags 0 asks for no extra data, so requestedPermissions may be null and is checked
-		// below.
-		List<PackageInfo> packs = context.getPackageManager ().getInstalledPackages (0);
+		// GET_PERMISSIONS loads requestedPermissions; it stays null for a package that requests
+		// none, so it is checked below.
+		List<PackageInfo> packs = context.getPackageManager ().getInstalledPackages (PackageManager.GET_PERMISSIONS);
 		for (int i = 0; i < packs.size (); i++) {
 			PackageInfo p = packs.get (i);
 			// When system packages are not wanted, entries with no versionName are dropped before
