@@ -105,8 +105,7 @@ public class AppUtil {
 	 * Check for the installed aplications and return all as a PackageInfo bean
 	 */
 	public static List<PackageInfo> getInstalledApps (Context context) {
-		List<PackageInfo> packs = context.getPackageManager ().getInstalledPackages (0);
-		return packs;
+		return context.getPackageManager ().getInstalledPackages (0);
 	}
 
 	final Hashtable<String, Long> mHashMap = new Hashtable<String, Long> ();
